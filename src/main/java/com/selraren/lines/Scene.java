@@ -1,0 +1,29 @@
+package com.selraren.lines;
+
+/**
+ * Base for every screen. It keeps the MyGdxGame it was built with and returns it from getScene.
+ */
+public abstract class Scene {
+	
+	MyGdxGame scene;
+	
+	public Scene(MyGdxGame scene)
+	{
+		this.scene = scene;
+	}
+	
+	public MyGdxGame getScene()
+	{
+		return scene;
+	}
+	public abstract void dispose();
+	public abstract Scene setScene(int scene);
+	public abstract void present(float deltaTime);
+	public abstract void pause();
+	public abstract void resume();
+	public abstract void update(float deltaTime); 
+	
+	public abstract void read(String data);
+	public abstract void send(String data);
+	public abstract void setItem(int item);
+}
