@@ -223,7 +223,7 @@ public class RateScene extends Scene implements InputProcessor
         return false;
     }
 
-    @Override public boolean scrolled(int amount)
+    @Override public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

@@ -213,7 +213,7 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
         return false;
     }
 
-    @Override public boolean scrolled(int amount)
+    @Override public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

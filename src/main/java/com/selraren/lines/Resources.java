@@ -86,6 +86,7 @@ public class Resources {
     Texture tDownRightFalse;
     Texture tFrame;
     Texture tLevelFon;
+    Texture tSubstrateLevel;
     Texture tPause;
     Texture tPauseDown;
     Texture tSettings;
@@ -781,7 +782,6 @@ public class Resources {
         tUpPolosa = manager.get("gfx/Level/UpPolosa.png", Texture.class);
         tUpRight = manager.get("gfx/Level/UpRight.png", Texture.class);
         tUpRightFalse = manager.get("gfx/Level/UpRightFalse.png", Texture.class);
-        // Fetched like the others, but the field is not among the declarations listed above.
         tSubstrateLevel = manager.get("gfx/Level/substrateLevel.png", Texture.class);
 
         tArcade = manager.get("gfx/Buttons/Arcade.png", Texture.class);

@@ -274,7 +274,7 @@ public class SettingsScene extends Scene implements InputProcessor
         return false;
     }
 
-    @Override public boolean scrolled(int amount)
+    @Override public boolean scrolled(float amountX, float amountY)
     {
         return false;
     }

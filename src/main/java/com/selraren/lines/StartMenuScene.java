@@ -263,7 +263,7 @@ public class StartMenuScene extends Scene implements InputProcessor {
         return false;
     }
 
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -359,7 +359,7 @@ public class TrainingScene extends Scene implements InputProcessor {
         return false;
     }
 
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
