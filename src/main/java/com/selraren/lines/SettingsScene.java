@@ -152,8 +152,8 @@ public class SettingsScene extends Scene implements InputProcessor
                     SoundManager.stopMusic(res.SoundTrackMenu);
                     mData.save_music(false);
                 } else {
-                    SoundManager.playMusic(res.SoundTrackMenu);
                     mData.save_music(true);
+                    SoundManager.playMusic(res.SoundTrackMenu);
                 }
             }
 
