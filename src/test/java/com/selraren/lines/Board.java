@@ -1,0 +1,89 @@
+package com.selraren.lines;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+/**
+ * Sets up the 9x9 board of the GameScene shown, since the game drops its balls at random, and
+ * gives the game points of its cells. Column 0 is on the left, row 0 at the bottom.
+ */
+class Board {
+	final Host host;
+	final GameScene game;
+
+	Board(Host host) {
+		this.host = host;
+		game = (GameScene) host.scene();
+	}
+
+	/** Plays from the start menu into level index 0 of the given difficulty, past its intro. */
+	static Board startLevel(Host host, int difficultyY) {
+		host.tap(300, 70);
+		host.tap(300, 705);
+		host.tap(300, difficultyY);
+		host.tap(180, 790);
+		host.tap(485, 150);
+		host.waitSeconds(3.5f);
+		return new Board(host);
+	}
+
+	static int x(int column) {
+		return 3 + 66 * column;
+	}
+
+	static int y(int row) {
+		return 233 + 66 * row;
+	}
+
+	/** Empties the board and puts a ball of each {column, row, colour}. */
+	void arrange(int[]... balls) {
+		ArrayList<Ball> ballList = field("BallList");
+		ArrayList<Cell> cells = field("CellList");
+		ballList.clear();
+		cells.clear();
+		for (int c = 0; c < 9; c++)
+			for (int r = 0; r < 9; r++)
+				cells.add(new Cell(x(c), y(r), 100));
+		for (int[] b : balls) {
+			ballList.add(new Ball(x(b[0]), y(b[1]), b[2], host.game(), () -> { }));
+			cells.removeIf(cell -> cell.getX() == x(b[0]) && cell.getY() == y(b[1]));
+		}
+	}
+
+	/** Taps the middle of a cell. */
+	void tap(int column, int row) {
+		host.tap(x(column) + 33, y(row) + 33);
+	}
+
+	/** Selects the ball on one cell, taps another and lets the ball walk. */
+	void move(int fromColumn, int fromRow, int toColumn, int toRow) {
+		tap(fromColumn, fromRow);
+		tap(toColumn, toRow);
+		host.waitSeconds(1);
+	}
+
+	/** The colour of the ball on a cell, or -1 for a free cell. */
+	int colour(int column, int row) {
+		for (Ball ball : this.<ArrayList<Ball>>field("BallList"))
+			if (ball.getX() == x(column) && ball.getY() == y(row))
+				return ball.getID();
+		return -1;
+	}
+
+	int balls() {
+		return this.<ArrayList<Ball>>field("BallList").size();
+	}
+
+	int score() {
+		return this.<Coins>field("coins").getCoins();
+	}
+
+	<T> T field(String name) {
+		return ReflectionHelpers.getField(game, name);
+	}
+
+	void set(String name, Object value) {
+		ReflectionHelpers.setField(game, name, value);
+	}
+}
