@@ -3,6 +3,7 @@ package com.selraren.lines;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sets up the 9x9 board of the GameScene shown, since the game drops its balls at random, and
@@ -51,24 +52,53 @@ class Board {
 		}
 	}
 
+	/**
+	 * Fills the board but for the given {column, row} cells, in colours that no two neighbours
+	 * share, so no line stands.
+	 */
+	void fillAllBut(int[]... free) {
+		List<int[]> balls = new ArrayList<>();
+		for (int c = 0; c < 9; c++)
+			for (int r = 0; r < 9; r++) {
+				boolean isFree = false;
+				for (int[] f : free)
+					isFree |= f[0] == c && f[1] == r;
+				if (!isFree)
+					balls.add(new int[] {c, r, (c + 2 * r) % 4});
+			}
+		arrange(balls.toArray(new int[0][]));
+	}
+
 	/** Taps the middle of a cell. */
 	void tap(int column, int row) {
 		host.tap(x(column) + 33, y(row) + 33);
 	}
 
-	/** Selects the ball on one cell, taps another and lets the ball walk. */
+	/** Selects the ball on one cell, taps another, lets the ball walk and what follows settle. */
 	void move(int fromColumn, int fromRow, int toColumn, int toRow) {
 		tap(fromColumn, fromRow);
 		tap(toColumn, toRow);
-		host.waitSeconds(1);
+		for (int i = 0; i < 600 && (this.<Boolean>field("_ballGO") || this.<Boolean>field("odin_raz")); i++)
+			host.frame(1 / 60f);
+		host.waitSeconds(0.5f);
+	}
+
+	/** The ball on a cell, or null. */
+	Ball ballAt(int column, int row) {
+		for (Ball ball : this.<ArrayList<Ball>>field("BallList"))
+			if (ball.getX() == x(column) && ball.getY() == y(row))
+				return ball;
+		return null;
 	}
 
 	/** The colour of the ball on a cell, or -1 for a free cell. */
 	int colour(int column, int row) {
-		for (Ball ball : this.<ArrayList<Ball>>field("BallList"))
-			if (ball.getX() == x(column) && ball.getY() == y(row))
-				return ball.getID();
-		return -1;
+		Ball ball = ballAt(column, row);
+		return ball == null ? -1 : ball.getID();
+	}
+
+	int freeCells() {
+		return this.<ArrayList<Cell>>field("CellList").size();
 	}
 
 	int balls() {

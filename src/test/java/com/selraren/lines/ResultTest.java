@@ -160,12 +160,7 @@ public class ResultTest {
 	@Test
 	public void aDropWithoutRoomEndsTheLevel() {
 		Board board = Board.startLevel(host, 675);
-		List<int[]> balls = new ArrayList<>();
-		for (int c = 0; c < 9; c++)
-			for (int r = 0; r < 9; r++)
-				if (r != 8 || c < 7)
-					balls.add(new int[] {c, r, (c + 2 * r) % 4});
-		board.arrange(balls.toArray(new int[0][]));
+		board.fillAllBut(new int[] {7, 8}, new int[] {8, 8});
 		host.tap(350, 150);
 		board.tap(8, 8);
 		assertTrue(board.<GameOverFrame>field("game_over").getDisplay());
