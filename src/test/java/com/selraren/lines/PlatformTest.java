@@ -1,0 +1,182 @@
+package com.selraren.lines;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 17, 18, 20, 21 and 22: billing, the ads banner, the GL restore and plugin messages. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformTest {
+	private Host host = Host.start();
+	private Data data = host.data();
+
+	private boolean billingConnected() {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(host.activity, "mPlugin"), "billingConnected");
+	}
+
+	private View banner() {
+		return ReflectionHelpers.getField(host.activity, "adView");
+	}
+
+	private void toShop() {
+		host.tap(300, 70);
+		host.tap(300, 705);
+		host.tap(300, 675);
+		host.tap(180, 790);
+	}
+
+	@Test
+	public void coinPacksAskBillingWhoseUnpaidAnswerReachesTheScene() {
+		data.save_score(7);
+		toShop();
+		host.tap(300, 820);
+		assertTrue(billingConnected());
+		// The scene shown records what reaches its read(); all else is GetCoinsScene's own.
+		List<String> read = new ArrayList<>();
+		host.game().setScene(new GetCoinsScene(host.game()) {
+			@Override
+			public void read(String message) {
+				read.add(message);
+			}
+		});
+		host.tap(300, 680);
+		host.tap(300, 567);
+		host.tap(300, 460);
+		host.tap(300, 355);
+		host.frame(1 / 60f);
+		assertEquals(Arrays.asList("inap_unpaid:sku_lines_coinspack1_1", "inap_unpaid:sku_lines_coinspack2_1",
+				"inap_unpaid:sku_lines_coinspack3_1", "inap_unpaid:sku_lines_coinspack4_1"), read);
+		assertEquals(7, data.score);
+		assertEquals(7, Host.start().data().score);
+	}
+
+	@Test
+	public void backFromTheCoinPacksDisconnectsBilling() {
+		toShop();
+		host.tap(300, 820);
+		host.tap(300, 895);
+		assertEquals(BuyScene.class, host.scene().getClass());
+		assertFalse(billingConnected());
+		host.tap(300, 820);
+		assertTrue(billingConnected());
+		host.back();
+		assertEquals(BuyScene.class, host.scene().getClass());
+		assertFalse(billingConnected());
+	}
+
+	@Test
+	public void removingAdsAndRestoringStayUnpaid() {
+		List<String> messages = new ArrayList<>();
+		MyGdxGame game = host.game();
+		host.activity.setGlobal(new IGlobalResolver() {
+			@Override
+			public void onDestroy() {
+				game.onDestroy();
+			}
+
+			@Override
+			public void globalMessage(String message) {
+				messages.add(message);
+				game.globalMessage(message);
+			}
+		});
+		host.tap(411, 249);
+		host.back();
+		host.tap(300, 70);
+		for (int y : new int[] {560, 410, 725}) {
+			host.tap(300, 255);
+			assertEquals(RemoveADS_Scene.class, host.scene().getClass());
+			host.tap(300, y);
+			assertEquals(MenuScene.class, host.scene().getClass());
+		}
+		assertEquals(Arrays.asList("inap_unpaid:remove_ads", "inap_unpaid:remove_ads"), messages);
+		assertFalse(data.removeADS);
+		assertEquals(View.VISIBLE, banner().getVisibility());
+	}
+
+	@Test
+	public void theBannerIsMadeOnceAtTheBottomAndShownPerScene() {
+		assertNull(banner());
+		host.tap(411, 249);
+		View banner = banner();
+		assertNotNull(banner);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+
+		host.back();
+		assertEquals(View.GONE, banner.getVisibility());
+		host.tap(130, 827);
+		assertSame(banner, banner());
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		host.back();
+		Board.startLevel(host, 675);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+
+		host.activity.setPositionAdvt(3);
+		host.frame(1 / 60f);
+		params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
+		host.activity.closeAdvt();
+		host.frame(1 / 60f);
+		assertNull(banner.getParent());
+	}
+
+	@Test
+	public void noBannerOnceAdsAreRemoved() {
+		data.removeADS = true;
+		host.tap(411, 249);
+		host.back();
+		host.tap(130, 827);
+		assertNull(banner());
+	}
+
+	@Test
+	public void afterALostContextTheRestoreBarShowsUntilTheTexturesAreBack() {
+		host.tap(130, 827);
+		Scene settings = host.scene();
+		host.controller.pause();
+		host.controller.resume();
+		host.newSurface();
+		host.frame(1 / 60f);
+		Resources res = host.game().getResources();
+		assertTrue(ManagerResources.ResumeCalled);
+		assertTrue(res.getManager().getProgress() < 1);
+		long end = System.currentTimeMillis() + 60000;
+		while (ManagerResources.ResumeCalled && System.currentTimeMillis() < end)
+			host.frame(1 / 60f);
+		assertFalse(ManagerResources.ResumeCalled);
+		assertSame(settings, host.scene());
+		host.tap(305, 790);
+		assertEquals(StartMenuScene.class, host.scene().getClass());
+	}
+
+	@Test
+	public void aTrainingGameKeepsItsRecordWhenTheAppPauses() {
+		host.tap(300, 70);
+		host.tap(300, 555);
+		host.tap(296, 158);
+		host.waitSeconds(3.5f);
+		Board board = new Board(host);
+		board.arrange(new int[] {0, 0, 0}, new int[] {1, 0, 0}, new int[] {2, 0, 0}, new int[] {3, 2, 0});
+		board.move(3, 2, 3, 0);
+		host.controller.pause();
+		assertEquals(4, data.getTrainingRecords());
+	}
+}
