@@ -2,8 +2,8 @@ package com.selraren.lines;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * tool buys one for its price when the coins reach it. The right arrow starts the level, the left
  * arrow and BACK return to the level list.
  */
-public class BuyScene extends Scene implements InputProcessor {
+public class BuyScene extends Scene {
 	private MyGdxGame mg;
 	private Data mData;
 	private Resources res;
@@ -37,9 +37,14 @@ public class BuyScene extends Scene implements InputProcessor {
 		batch = new SpriteBatch();
 
 		inputMultiplexer = new InputMultiplexer();
-		// The scene goes first so keyDown sees BACK; its handlers return false, so the buttons
-		// still get every touch.
-		inputMultiplexer.addProcessor(this);
+		inputMultiplexer.addProcessor(new InputAdapter() {
+			@Override
+			public boolean keyDown(int keycode) {
+				if (keycode == Keys.BACK)
+					mg.setScene(new LevelScene(mg));
+				return false;
+			}
+		});
 		arrButtons = new ArrayList<Button>();
 
 		nCoins = new Number(res.tNumberCoins, res.tNumberCoins.getWidth(), res.tNumberCoins.getHeight(), 1, 10, 10);
@@ -147,48 +152,6 @@ public class BuyScene extends Scene implements InputProcessor {
 
 	@Override
 	public void dispose() {
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		if (keycode == Keys.BACK)
-			mg.setScene(new LevelScene(mg));
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 
 	@Override

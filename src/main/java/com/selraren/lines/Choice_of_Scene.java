@@ -2,8 +2,8 @@ package com.selraren.lines;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Difficulty choice for the arcade: Easy, Normal and Hard set AI to 1, 2 and 3 and show that
  * difficulty's level list. Back and BACK return to MenuScene.
  */
-public class Choice_of_Scene extends Scene implements InputProcessor {
+public class Choice_of_Scene extends Scene {
 	private MyGdxGame mg;
 	private Data mData;
 	private Resources res;
@@ -30,9 +30,14 @@ public class Choice_of_Scene extends Scene implements InputProcessor {
 		batch = new SpriteBatch();
 
 		inputMultiplexer = new InputMultiplexer();
-		// The scene goes first so keyDown sees BACK; its handlers return false, so the buttons
-		// still get every touch.
-		inputMultiplexer.addProcessor(this);
+		inputMultiplexer.addProcessor(new InputAdapter() {
+			@Override
+			public boolean keyDown(int keycode) {
+				if (keycode == Keys.BACK)
+					mg.setScene(new MenuScene(mg));
+				return false;
+			}
+		});
 		arrButtons = new ArrayList<Button>();
 
 		addButton(new Button(res.tEasy, res.tEasyDown, res.sButton_0, res.sButton, 100, 620, 0, 0, 0, 0, new MenuScene.Listener() {
@@ -103,48 +108,6 @@ public class Choice_of_Scene extends Scene implements InputProcessor {
 
 	@Override
 	public void dispose() {
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		if (keycode == Keys.BACK)
-			mg.setScene(new MenuScene(mg));
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 
 	@Override

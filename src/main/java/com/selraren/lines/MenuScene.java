@@ -2,8 +2,8 @@ package com.selraren.lines;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Game menu: Arcade leads to the difficulty choice, Training to the training setup, then Help and
  * ad removal. Back and BACK return to the start menu.
  */
-public class MenuScene extends Scene implements InputProcessor {
+public class MenuScene extends Scene {
 	private MyGdxGame mg;
 	private Data mData;
 	private Resources res;
@@ -30,9 +30,14 @@ public class MenuScene extends Scene implements InputProcessor {
 		batch = new SpriteBatch();
 
 		inputMultiplexer = new InputMultiplexer();
-		// The scene goes first so keyDown sees BACK; its handlers return false, so the buttons
-		// still get every touch.
-		inputMultiplexer.addProcessor(this);
+		inputMultiplexer.addProcessor(new InputAdapter() {
+			@Override
+			public boolean keyDown(int keycode) {
+				if (keycode == Keys.BACK)
+					mg.setScene(new StartMenuScene(mg));
+				return false;
+			}
+		});
 		arrButtons = new ArrayList<Button>();
 
 		addButton(new Button(res.tArcade, res.tArcadeDown, res.sButton_0, res.sButton, 100, 650, 0, 0, 0, 0, new Listener() {
@@ -125,48 +130,6 @@ public class MenuScene extends Scene implements InputProcessor {
 
 	@Override
 	public void dispose() {
-	}
-
-	@Override
-	public boolean keyDown(int keycode) {
-		if (keycode == Keys.BACK)
-			mg.setScene(new StartMenuScene(mg));
-		return false;
-	}
-
-	@Override
-	public boolean keyUp(int keycode) {
-		return false;
-	}
-
-	@Override
-	public boolean keyTyped(char character) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDown(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchUp(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	@Override
-	public boolean touchDragged(int x, int y, int pointer) {
-		return false;
-	}
-
-	@Override
-	public boolean mouseMoved(int x, int y) {
-		return false;
-	}
-
-	@Override
-	public boolean scrolled(float amountX, float amountY) {
-		return false;
 	}
 
 	@Override
