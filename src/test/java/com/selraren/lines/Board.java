@@ -18,13 +18,27 @@ class Board {
 		game = (GameScene) host.scene();
 	}
 
-	/** Plays from the start menu into level index 0 of the given difficulty, past its intro. */
-	static Board startLevel(Host host, int difficultyY) {
+	/** Goes from the start menu to the level list of a difficulty: Easy 675, Normal 525, Hard 375. */
+	static void toLevelList(Host host, int difficultyY) {
 		host.tap(300, 70);
 		host.tap(300, 705);
 		host.tap(300, difficultyY);
+	}
+
+	/** Plays from the start menu into level index 0 of a difficulty, past its intro. */
+	static Board startLevel(Host host, int difficultyY) {
+		toLevelList(host, difficultyY);
 		host.tap(180, 790);
 		host.tap(485, 150);
+		host.waitSeconds(3.5f);
+		return new Board(host);
+	}
+
+	/** Plays from the start menu into a training game, past its intro. */
+	static Board startTraining(Host host) {
+		host.tap(300, 70);
+		host.tap(300, 555);
+		host.tap(296, 158);
 		host.waitSeconds(3.5f);
 		return new Board(host);
 	}

@@ -82,11 +82,7 @@ public class BonusTest {
 
 	@Test
 	public void trainingSpendsItsOwnTools() {
-		host.tap(300, 70);
-		host.tap(300, 555);
-		host.tap(296, 158);
-		host.waitSeconds(3.5f);
-		Board board = new Board(host);
+		Board board = Board.startTraining(host);
 		assertTrue(data._training);
 		board.arrange(new int[] {6, 6, 1});
 		takeTool(board, 330);

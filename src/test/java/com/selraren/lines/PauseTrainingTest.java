@@ -20,14 +20,6 @@ public class PauseTrainingTest {
 		return ReflectionHelpers.getField(host.scene(), "pausePopUP");
 	}
 
-	private Board startTraining() {
-		host.tap(300, 70);
-		host.tap(300, 555);
-		host.tap(296, 158);
-		host.waitSeconds(3.5f);
-		return new Board(host);
-	}
-
 	private void endByADrop(Board board) {
 		board.fillAllBut(new int[] {7, 8}, new int[] {8, 8});
 		host.tap(350, 150);
@@ -108,7 +100,7 @@ public class PauseTrainingTest {
 
 	@Test
 	public void trainingCountsUpKeepsItsRecordAndEndsInItsSetup() {
-		Board board = startTraining();
+		Board board = Board.startTraining(host);
 		assertEquals(0, board.<Float>field("Time"), 0.5);
 		host.waitSeconds(200);
 		assertTrue(board.<Float>field("Time") > 199);
@@ -122,7 +114,7 @@ public class PauseTrainingTest {
 		host.tap(300, 433);
 		assertEquals(TrainingScene.class, host.scene().getClass());
 
-		board = startTraining();
+		board = Board.startTraining(host);
 		Number record = board.field("nFinishScore");
 		assertEquals("4", ReflectionHelpers.getField(record, "text"));
 

@@ -34,9 +34,7 @@ public class PlatformTest {
 	}
 
 	private void toShop() {
-		host.tap(300, 70);
-		host.tap(300, 705);
-		host.tap(300, 675);
+		Board.toLevelList(host, 675);
 		host.tap(180, 790);
 	}
 
@@ -169,11 +167,7 @@ public class PlatformTest {
 
 	@Test
 	public void aTrainingGameKeepsItsRecordWhenTheAppPauses() {
-		host.tap(300, 70);
-		host.tap(300, 555);
-		host.tap(296, 158);
-		host.waitSeconds(3.5f);
-		Board board = new Board(host);
+		Board board = Board.startTraining(host);
 		board.arrange(new int[] {0, 0, 0}, new int[] {1, 0, 0}, new int[] {2, 0, 0}, new int[] {3, 2, 0});
 		board.move(3, 2, 3, 0);
 		host.controller.pause();

@@ -105,9 +105,7 @@ public class ResultTest {
 	@Test
 	public void theLastLevelOpensNothingAndNextReturnsToTheList() {
 		data.SaveLevel(29);
-		host.tap(300, 70);
-		host.tap(300, 705);
-		host.tap(300, 675);
+		Board.toLevelList(host, 675);
 		for (int i = 0; i < 10; i++)
 			host.drag(100, 100, 900, 4);
 		host.tap(425, 180);
@@ -123,9 +121,7 @@ public class ResultTest {
 	@Test
 	public void nextAfterTheFourthLevelAsksForARatingUntilRated() {
 		data.SaveLevel(3);
-		host.tap(300, 70);
-		host.tap(300, 705);
-		host.tap(300, 675);
+		Board.toLevelList(host, 675);
 		int[][] exits = {{385, 495}, {305, 740}, {135, 507}};
 		for (int[] exit : exits) {
 			host.tap(425, 620);

@@ -18,9 +18,7 @@ public class ShopTest {
 	private Data data = host.data();
 
 	private void openLevelList() {
-		host.tap(300, 70);
-		host.tap(300, 705);
-		host.tap(300, 525);
+		Board.toLevelList(host, 525);
 		assertEquals(LevelScene.class, host.scene().getClass());
 	}
 
