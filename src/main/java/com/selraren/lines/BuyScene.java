@@ -55,28 +55,22 @@ public class BuyScene extends Scene {
 		addButton(new Button(res.tBonusSetColor, res.tBonusSetColor, res.sButton_0, res.sButton, 120, 600, 0, 0, 0, 0, new MenuScene.Listener() {
 			@Override
 			public void onTouthUp() {
-				if (mData.score >= PRICE_COLOR_CHANGE) {
-					mData.save_score(mData.score - PRICE_COLOR_CHANGE);
+				if (pay(PRICE_COLOR_CHANGE))
 					mData.save_color_change(mData.color_change + 1);
-				}
 			}
 		}));
 		addButton(new Button(res.tBonusDelete_9_balls, res.tBonusDelete_9_balls, res.sButton_0, res.sButton, 120, 450, 0, 0, 0, 0, new MenuScene.Listener() {
 			@Override
 			public void onTouthUp() {
-				if (mData.score >= PRICE_DELETE_9_BALLS) {
-					mData.save_score(mData.score - PRICE_DELETE_9_BALLS);
+				if (pay(PRICE_DELETE_9_BALLS))
 					mData.save_delete_9_balls(mData.delete_9_balls + 1);
-				}
 			}
 		}));
 		addButton(new Button(res.tBonusDeleteBall, res.tBonusDeleteBall, res.sButton_0, res.sButton, 120, 300, 0, 0, 0, 0, new MenuScene.Listener() {
 			@Override
 			public void onTouthUp() {
-				if (mData.score >= PRICE_DELETE_BALL) {
-					mData.save_score(mData.score - PRICE_DELETE_BALL);
+				if (pay(PRICE_DELETE_BALL))
 					mData.save_delete_ball(mData.delete_ball + 1);
-				}
 			}
 		}));
 		addButton(new Button(res.tGetCoins, res.tGetCoinsDown, res.sButton_0, res.sButton, 200, 780, 0, 0, 0, 0, new MenuScene.Listener() {
@@ -109,6 +103,16 @@ public class BuyScene extends Scene {
 		SoundManager.stopMusic(res.SoundTrack);
 		if (!res.SoundTrackMenu.isPlaying())
 			SoundManager.playMusic(res.SoundTrackMenu);
+	}
+
+	/**
+	 * Spends the price when the coins reach it; the coins are saved at once.
+	 */
+	private boolean pay(int price) {
+		if (mData.score < price)
+			return false;
+		mData.save_score(mData.score - price);
+		return true;
 	}
 
 	private void addButton(Button button) {
