@@ -83,6 +83,17 @@ class Board {
 		arrange(balls.toArray(new int[0][]));
 	}
 
+	/** Completes a line of colour 0 on the bottom row by a move, on a board of that line alone. */
+	void completeALine() {
+		int amount = field("amount");
+		int[][] balls = new int[amount][];
+		for (int i = 0; i < amount - 1; i++)
+			balls[i] = new int[] {i, 0, 0};
+		balls[amount - 1] = new int[] {amount - 1, 2, 0};
+		arrange(balls);
+		move(amount - 1, 2, amount - 1, 0);
+	}
+
 	/** Taps the middle of a cell. */
 	void tap(int column, int row) {
 		host.tap(x(column) + 33, y(row) + 33);

@@ -104,8 +104,7 @@ public class PauseTrainingTest {
 		assertEquals(0, board.<Float>field("Time"), 0.5);
 		host.waitSeconds(200);
 		assertTrue(board.<Float>field("Time") > 199);
-		board.arrange(new int[] {0, 0, 0}, new int[] {1, 0, 0}, new int[] {2, 0, 0}, new int[] {3, 2, 0});
-		board.move(3, 2, 3, 0);
+		board.completeALine();
 		assertEquals(4, board.score());
 		host.back();
 		host.frame(1 / 60f);
@@ -114,7 +113,9 @@ public class PauseTrainingTest {
 		host.tap(300, 433);
 		assertEquals(TrainingScene.class, host.scene().getClass());
 
-		board = Board.startTraining(host);
+		host.tap(296, 158);
+		host.waitSeconds(3.5f);
+		board = new Board(host);
 		Number record = board.field("nFinishScore");
 		assertEquals("4", ReflectionHelpers.getField(record, "text"));
 

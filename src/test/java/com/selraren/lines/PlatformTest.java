@@ -168,8 +168,7 @@ public class PlatformTest {
 	@Test
 	public void aTrainingGameKeepsItsRecordWhenTheAppPauses() {
 		Board board = Board.startTraining(host);
-		board.arrange(new int[] {0, 0, 0}, new int[] {1, 0, 0}, new int[] {2, 0, 0}, new int[] {3, 2, 0});
-		board.move(3, 2, 3, 0);
+		board.completeALine();
 		host.controller.pause();
 		assertEquals(4, data.getTrainingRecords());
 	}

@@ -29,14 +29,9 @@ public class ResultTest {
 	private Board win() {
 		Board board = new Board(host);
 		int amount = board.field("amount");
-		int[][] balls = new int[amount][];
-		for (int i = 0; i < amount - 1; i++)
-			balls[i] = new int[] {i, 0, 0};
-		balls[amount - 1] = new int[] {amount - 1, 2, 0};
-		board.arrange(balls);
 		int target = board.field("winCoins");
 		board.<Coins>field("coins").setCoins(target - ((amount - 3) * (amount - 2) / 2 + 3));
-		board.move(amount - 1, 2, amount - 1, 0);
+		board.completeALine();
 		assertEquals(target, board.score());
 		assertTrue(board.<WinFrame>field("winFrame").getDisplay());
 		host.waitSeconds(3);
