@@ -49,6 +49,7 @@ public class MenuTest {
 	@Test
 	public void exitEndsTheApp() {
 		host.tap(430, 827);
+		// MainActivity.finish releases the game, the plugin and the banner before it kills the process.
 		assertTrue(host.activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
