@@ -3,6 +3,7 @@ package com.selraren.lines;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +21,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -63,6 +66,18 @@ public class Host {
 		view = graphics.getView();
 		graphics.onSurfaceCreated(gl, null);
 		graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
+	}
+
+	/**
+	 * Pauses the app and waits for the game's pause(): libGDX runs it on the GL thread after
+	 * controller.pause() has returned, and that thread runs its queued events in order.
+	 */
+	public void pause() throws InterruptedException {
+		controller.pause();
+		CountDownLatch paused = new CountDownLatch(1);
+		((GLSurfaceView) view).queueEvent(paused::countDown);
+		if (!paused.await(10, TimeUnit.SECONDS))
+			throw new AssertionError("the GL thread did not run the pause");
 	}
 
 	/** One frame that took the given seconds, then what the UI thread has pending. */

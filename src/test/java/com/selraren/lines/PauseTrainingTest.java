@@ -70,9 +70,9 @@ public class PauseTrainingTest {
 	}
 
 	@Test
-	public void theAppPausingShowsThePause() {
+	public void theAppPausingShowsThePause() throws Exception {
 		Board.startLevel(host, 675);
-		host.controller.pause();
+		host.pause();
 		assertTrue(pause().getDisplay());
 	}
 

@@ -146,10 +146,10 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void afterALostContextTheRestoreBarShowsUntilTheTexturesAreBack() {
+	public void afterALostContextTheRestoreBarShowsUntilTheTexturesAreBack() throws Exception {
 		host.tap(130, 827);
 		Scene settings = host.scene();
-		host.controller.pause();
+		host.pause();
 		host.controller.resume();
 		host.newSurface();
 		host.frame(1 / 60f);
@@ -166,10 +166,10 @@ public class PlatformTest {
 	}
 
 	@Test
-	public void aTrainingGameKeepsItsRecordWhenTheAppPauses() {
+	public void aTrainingGameKeepsItsRecordWhenTheAppPauses() throws Exception {
 		Board board = Board.startTraining(host);
 		board.completeALine();
-		host.controller.pause();
+		host.pause();
 		assertEquals(4, data.getTrainingRecords());
 	}
 }
