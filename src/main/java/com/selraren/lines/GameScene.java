@@ -1813,7 +1813,7 @@ public class GameScene extends Scene implements InputProcessor {
 		// with y pointing up.
 		y_finger = 1024 - ((Gdx.input.getY() - MyGdxGame.svY)*1024 / MyGdxGame.svH);	
 	
-		if (!winFrame.getDisplay() && !game_over.getDisplay() && !_ballGO) {
+		if (!pausePopUP.getDisplay() && !winFrame.getDisplay() && !game_over.getDisplay() && !_ballGO) {
 			
 			// An armed bonus tool acts on this tap and is disarmed whatever it hit.
 			switch (bonus) {

@@ -75,6 +75,8 @@ public class MenuScene extends Scene {
 
 		Gdx.input.setCatchBackKey(true);
 		Gdx.input.setInputProcessor(inputMultiplexer);
+		if (!mData.removeADS)
+			mg.actionResolver.initAdvt();
 		mg.actionResolver.setVisibleAdvt(true);
 	}
 

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+
 /** Jobs 14 and 15: the pause popup and training. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTrainingTest {
@@ -31,6 +33,8 @@ public class PauseTrainingTest {
 	@Test
 	public void pauseOpensFromItsButtonAndBackAndEachChoiceWorks() {
 		Board board = Board.startLevel(host, 675);
+		board.arrange(new int[] {0, 0, 1});
+		board.tap(0, 0);
 		host.tap(490, 890);
 		assertTrue(pause().getDisplay());
 		host.waitSeconds(0.5f);
@@ -40,6 +44,9 @@ public class PauseTrainingTest {
 		host.tap(300, 660);
 		host.waitSeconds(0.5f);
 		assertFalse(pause().getDisplay());
+		// The tap on Resume, over cell (4, 6), neither moves the selected ball nor drops new ones.
+		assertEquals(1, board.<ArrayList<Ball>>field("BallList").size());
+		assertEquals(1, board.colour(0, 0));
 
 		host.back();
 		assertTrue(pause().getDisplay());

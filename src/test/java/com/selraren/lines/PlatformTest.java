@@ -107,10 +107,17 @@ public class PlatformTest {
 		assertEquals(View.VISIBLE, banner().getVisibility());
 	}
 
+	/** From a level, through the pause popup's Main menu button, to the start menu. */
+	private void toStartMenu() {
+		host.back();
+		host.waitSeconds(0.5f);
+		host.tap(300, 290);
+	}
+
 	@Test
 	public void theBannerIsMadeOnceAtTheBottomAndShownPerScene() {
 		assertNull(banner());
-		host.tap(411, 249);
+		Board.startLevel(host, 675);
 		View banner = banner();
 		assertNotNull(banner);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
@@ -118,13 +125,10 @@ public class PlatformTest {
 		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.CENTER_HORIZONTAL]);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
-		host.back();
+		toStartMenu();
 		assertEquals(View.GONE, banner.getVisibility());
-		host.tap(130, 827);
+		host.tap(411, 249);
 		assertSame(banner, banner());
-		assertEquals(View.VISIBLE, banner.getVisibility());
-		host.back();
-		Board.startLevel(host, 675);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
 		host.activity.setPositionAdvt(3);
@@ -139,6 +143,8 @@ public class PlatformTest {
 	@Test
 	public void noBannerOnceAdsAreRemoved() {
 		data.removeADS = true;
+		Board.startLevel(host, 675);
+		toStartMenu();
 		host.tap(411, 249);
 		host.back();
 		host.tap(130, 827);

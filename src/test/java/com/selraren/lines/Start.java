@@ -1,24 +1,44 @@
 package com.selraren.lines;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command (see README), not a test: runs the app from MainActivity, then the lines of
  * the script named by -Dscript (tap X Y, back, wait SECONDS), and prints after the start and after
- * each line the scene shown and every Intent the app started.
+ * each line the scene shown, whether the ads banner shows, every Intent the app started and every
+ * message the plugin sent the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+	private final List<String> messages = new ArrayList<>();
+
 	@Test
 	public void run() throws Exception {
 		Host host = Host.start();
+		MyGdxGame game = host.game();
+		host.activity.setGlobal(new IGlobalResolver() {
+			@Override
+			public void onDestroy() {
+				game.onDestroy();
+			}
+
+			@Override
+			public void globalMessage(String message) {
+				messages.add(message);
+				game.globalMessage(message);
+			}
+		});
 		report(host, "start");
 		String script = System.getProperty("script", "");
 		if (script.isEmpty())
@@ -42,11 +62,16 @@ public class Start {
 		}
 	}
 
-	private static void report(Host host, String step) {
+	private void report(Host host, String step) {
+		View banner = ReflectionHelpers.getField(host.activity, "adView");
 		System.out.println(step + " -> " + host.scene().getClass().getSimpleName()
-				+ (host.activity.isFinishing() ? " (app finished)" : ""));
+				+ (host.activity.isFinishing() ? " (app finished)" : "")
+				+ (banner != null && banner.isShown() ? " (banner)" : ""));
 		for (Intent intent : host.startedIntents())
 			System.out.println("  started " + intent.getAction() + " " + intent.getDataString()
 					+ (intent.hasExtra(Intent.EXTRA_SUBJECT) ? " subject: " + intent.getStringExtra(Intent.EXTRA_SUBJECT) : ""));
+		for (String message : messages)
+			System.out.println("  plugin message " + message);
+		messages.clear();
 	}
 }
