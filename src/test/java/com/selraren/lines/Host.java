@@ -142,6 +142,30 @@ public class Host {
 		return game().getData();
 	}
 
+	/** The ads banner, or null while none has been made. */
+	public View banner() {
+		return ReflectionHelpers.getField(activity, "adView");
+	}
+
+	/** From now on records every message the plugin sends the game, which still gets each one. */
+	public List<String> recordPluginMessages() {
+		List<String> messages = new ArrayList<>();
+		MyGdxGame game = game();
+		activity.setGlobal(new IGlobalResolver() {
+			@Override
+			public void onDestroy() {
+				game.onDestroy();
+			}
+
+			@Override
+			public void globalMessage(String message) {
+				messages.add(message);
+				game.globalMessage(message);
+			}
+		});
+		return messages;
+	}
+
 	/** Every Intent the app has started since the last call. */
 	public List<Intent> startedIntents() {
 		List<Intent> intents = new ArrayList<>();

@@ -29,10 +29,6 @@ public class PlatformTest {
 		return ReflectionHelpers.getField(ReflectionHelpers.getField(host.activity, "mPlugin"), "billingConnected");
 	}
 
-	private View banner() {
-		return ReflectionHelpers.getField(host.activity, "adView");
-	}
-
 	private void toShop() {
 		Board.toLevelList(host, 675);
 		host.tap(180, 790);
@@ -79,20 +75,7 @@ public class PlatformTest {
 
 	@Test
 	public void removingAdsAndRestoringStayUnpaid() {
-		List<String> messages = new ArrayList<>();
-		MyGdxGame game = host.game();
-		host.activity.setGlobal(new IGlobalResolver() {
-			@Override
-			public void onDestroy() {
-				game.onDestroy();
-			}
-
-			@Override
-			public void globalMessage(String message) {
-				messages.add(message);
-				game.globalMessage(message);
-			}
-		});
+		List<String> messages = host.recordPluginMessages();
 		host.tap(411, 249);
 		host.back();
 		host.tap(300, 70);
@@ -104,7 +87,7 @@ public class PlatformTest {
 		}
 		assertEquals(Arrays.asList("inap_unpaid:remove_ads", "inap_unpaid:remove_ads"), messages);
 		assertFalse(data.removeADS);
-		assertEquals(View.VISIBLE, banner().getVisibility());
+		assertEquals(View.VISIBLE, host.banner().getVisibility());
 	}
 
 	/** From a level, through the pause popup's Main menu button, to the start menu. */
@@ -116,9 +99,9 @@ public class PlatformTest {
 
 	@Test
 	public void theBannerIsMadeOnceAtTheBottomAndShownPerScene() {
-		assertNull(banner());
+		assertNull(host.banner());
 		Board.startLevel(host, 675);
-		View banner = banner();
+		View banner = host.banner();
 		assertNotNull(banner);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -128,7 +111,7 @@ public class PlatformTest {
 		toStartMenu();
 		assertEquals(View.GONE, banner.getVisibility());
 		host.tap(411, 249);
-		assertSame(banner, banner());
+		assertSame(banner, host.banner());
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
 		host.activity.setPositionAdvt(3);
@@ -148,7 +131,7 @@ public class PlatformTest {
 		host.tap(411, 249);
 		host.back();
 		host.tap(130, 827);
-		assertNull(banner());
+		assertNull(host.banner());
 	}
 
 	@Test

@@ -6,11 +6,9 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,24 +19,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	private final List<String> messages = new ArrayList<>();
+	private List<String> messages;
 
 	@Test
 	public void run() throws Exception {
 		Host host = Host.start();
-		MyGdxGame game = host.game();
-		host.activity.setGlobal(new IGlobalResolver() {
-			@Override
-			public void onDestroy() {
-				game.onDestroy();
-			}
-
-			@Override
-			public void globalMessage(String message) {
-				messages.add(message);
-				game.globalMessage(message);
-			}
-		});
+		messages = host.recordPluginMessages();
 		report(host, "start");
 		String script = System.getProperty("script", "");
 		if (script.isEmpty())
@@ -63,7 +49,7 @@ public class Start {
 	}
 
 	private void report(Host host, String step) {
-		View banner = ReflectionHelpers.getField(host.activity, "adView");
+		View banner = host.banner();
 		System.out.println(step + " -> " + host.scene().getClass().getSimpleName()
 				+ (host.activity.isFinishing() ? " (app finished)" : "")
 				+ (banner != null && banner.isShown() ? " (banner)" : ""));
