@@ -58,6 +58,7 @@ public class GameOverFrame{
 					if (mData._training == false) {
 						mData.LevelScene = true;
 					} else {
+						SoundManager.stopMusic(res.SoundTrack);
 						mg.setScene(new TrainingScene(mg));
 					}
 				}

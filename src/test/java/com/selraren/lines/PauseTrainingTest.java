@@ -134,5 +134,6 @@ public class PauseTrainingTest {
 		endByADrop(new Board(host));
 		host.tap(300, 590);
 		assertEquals(TrainingScene.class, host.scene().getClass());
+		assertFalse(host.game().getResources().SoundTrack.isPlaying());
 	}
 }
