@@ -156,6 +156,7 @@ public class BuyScene extends Scene {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

@@ -108,6 +108,7 @@ public class Choice_of_Scene extends Scene {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

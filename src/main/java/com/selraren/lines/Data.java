@@ -193,7 +193,7 @@ public class Data {
 			save("training_record", coins);
 	}
 
-	private ArrayList<Boolean> openLevels() {
+	ArrayList<Boolean> openLevels() {
 		switch (AI) {
 		case 2:
 			return OpenLevelList_2;

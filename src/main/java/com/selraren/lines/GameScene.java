@@ -1947,6 +1947,8 @@ public class GameScene extends Scene implements InputProcessor {
 		if (mData._training) {
 			mData.SaveTrainingRecords(coins.getCoins());
 		}		
+		batch.dispose();
+		text.dispose();
 	}
 
 	@Override

@@ -214,6 +214,7 @@ public class GetCoinsScene extends Scene implements InputProcessor
 	@Override
 	public void dispose() 
 	{		
+		batch.dispose();
 	}
 
 	@Override

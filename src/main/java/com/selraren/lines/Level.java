@@ -222,6 +222,6 @@ public class Level
 		} else {
 			yNum = y + 30;
 		}
-		LevelRect.set(x + 20, y + 10, 200, 120);
+		LevelRect.set(x + 20, y + 10, 220, 120);
 	}
 }

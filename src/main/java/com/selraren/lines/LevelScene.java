@@ -92,7 +92,7 @@ public class  LevelScene extends Scene implements InputProcessor {
                 if(id == 5) {
                     id = 1;
                 }
-                Level lev = new Level(x,y,id, number, mData.OpenLevelList.get(n),  mData.StarLevelList.get(n),mg);
+                Level lev = new Level(x,y,id, number, mData.openLevels().get(n),  mData.StarLevelList.get(n),mg);
 
                 LevelList.add(lev);
                 number++;
@@ -291,7 +291,7 @@ public class  LevelScene extends Scene implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override

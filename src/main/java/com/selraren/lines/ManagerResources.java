@@ -48,6 +48,8 @@ public class ManagerResources {
     }
 
     public void prepareRestore(){
+        // A later call replaces the textures of the one before.
+        if(isLoadedTexture) dispose();
         fon = new Texture(Gdx.files.internal("gfx/Fons/PreloderFon.png"));
         fon.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
@@ -85,6 +87,11 @@ public class ManagerResources {
     }
 
     public void dispose(){
+        if(isLoadedTexture) {
+            fon.dispose();
+            linePreloder.dispose();
+            subPreloder.dispose();
+        }
         isLoadedTexture = false;
         if (mRestoreStage != null) {
             mRestoreStage.clear();

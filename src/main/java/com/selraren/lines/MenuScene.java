@@ -132,6 +132,7 @@ public class MenuScene extends Scene {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 	@Override

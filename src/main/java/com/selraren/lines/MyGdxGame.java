@@ -6,6 +6,8 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import java.util.ArrayList;
+
 /**
  * The game: owns the data, the resources and the scene shown now, and draws that scene every
  * frame on a virtual 600x1024 field (y up), letterboxed into the surface.
@@ -21,6 +23,9 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 	public ActionResolver actionResolver;
 
 	private Scene scene;
+	/** Scenes replaced during a frame, disposed once it has drawn. */
+	private final ArrayList<Scene> replaced = new ArrayList<Scene>();
+	private boolean ended;
 	private Data mData;
 	private Resources res;
 	private ManagerResources managerResources;
@@ -65,7 +70,10 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 	}
 
 	@Override
-	public void render() {
+	public synchronized void render() {
+		// Nothing draws once the platform has ended the game and its scene is disposed.
+		if (ended)
+			return;
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -80,6 +88,11 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 		} else {
 			scene.present(Gdx.graphics.getDeltaTime());
 		}
+
+		// A scene may be replaced in the middle of its own present(), so it is disposed only now.
+		for (Scene gone : replaced)
+			gone.dispose();
+		replaced.clear();
 	}
 
 	@Override
@@ -95,14 +108,18 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 
 	@Override
 	public void dispose() {
-		scene.dispose();
+		onDestroy();
 		managerResources.dispose();
+		batch.dispose();
 	}
 
 	@Override
-	public void onDestroy() {
-		if (scene != null)
+	public synchronized void onDestroy() {
+		// The platform thread may call this more than once (finish, then onDestroy); the scene is
+		// disposed once, between two frames.
+		if (!ended && scene != null)
 			scene.dispose();
+		ended = true;
 	}
 
 	/**
@@ -119,11 +136,11 @@ public class MyGdxGame implements ApplicationListener, IGlobalResolver {
 	}
 
 	/**
-	 * The scene that is replaced is disposed first.
+	 * The scene that is replaced is disposed at the end of the frame.
 	 */
 	public void setScene(Scene scene) {
 		if (this.scene != null)
-			this.scene.dispose();
+			replaced.add(this.scene);
 		this.scene = scene;
 	}
 

@@ -163,6 +163,7 @@ public class PreloaderScene extends Scene implements InputProcessor
 		res.getManager().unload("gfx/Fons/PreloderFon.png");
 		res.getManager().unload("gfx/Fons/LinePreloder.png");
 		res.getManager().unload("gfx/Fons/SubPreloder.png");
+		batch.dispose();
 	}
 	
 	@Override

@@ -176,7 +176,7 @@ public class RateScene extends Scene implements InputProcessor
 
     @Override public void dispose()
     {
-
+        batch.dispose();
     }
 
     @Override public boolean keyDown(int keycode) {

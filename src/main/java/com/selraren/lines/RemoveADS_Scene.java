@@ -166,7 +166,7 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
 
     @Override public void dispose()
     {
-
+        batch.dispose();
     }
 
     @Override public boolean keyDown(int keycode) {

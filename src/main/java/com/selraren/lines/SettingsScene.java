@@ -227,7 +227,7 @@ public class SettingsScene extends Scene implements InputProcessor
 
     @Override public void dispose()
     {
-
+        batch.dispose();
     }
 
 

@@ -219,6 +219,7 @@ public class StartMenuScene extends Scene implements InputProcessor {
     }
 
     public void dispose() {
+        batch.dispose();
     }
 
     public boolean touchDown(int x, int y, int pointer, int button) {

@@ -314,6 +314,7 @@ public class TrainingScene extends Scene implements InputProcessor {
     }
 
     public void dispose() {
+        batch.dispose();
     }
 
     public boolean touchDown(int x, int y, int pointer, int button) {

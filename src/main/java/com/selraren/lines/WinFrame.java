@@ -14,7 +14,9 @@ import java.util.ArrayList;
  */
 public class WinFrame {
 
-    int StartScore, FinishScore, speed;
+    int FinishScore;
+    // Floats, so that a count-up step below one coin per frame still adds up.
+    float StartScore, speed;
     Color color;
     private int xStar, yStar;
     private boolean display = false;
@@ -213,13 +215,13 @@ public class WinFrame {
                 // For the first second the counter shows the base coins. After that it climbs
                 // toward the reward at speed units per second.
                 if (Time <= 1f) {
-                    nCoinsPlus.setNumber(StartScore, 260, 720, 0.41f, Number.AnchorMode.LEFT);
+                    nCoinsPlus.setNumber((int) StartScore, 260, 720, 0.41f, Number.AnchorMode.LEFT);
                 } else {
                     timer = false;
 
                     if (StartScore + speed * deltaTime < FinishScore) {
                         StartScore += speed * deltaTime;
-                        nCoinsPlus.setNumber(StartScore, 260, 720, 0.41f, Number.AnchorMode.LEFT);
+                        nCoinsPlus.setNumber((int) StartScore, 260, 720, 0.41f, Number.AnchorMode.LEFT);
                     } else {
                         nCoinsPlus.setNumber(FinishScore, 260, 720, 0.41f, Number.AnchorMode.LEFT);
                     }

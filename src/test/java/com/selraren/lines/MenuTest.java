@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Process;
 
+import com.badlogic.gdx.utils.BufferUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,8 @@ public class MenuTest {
 
 	@Test
 	public void startMenuButtonsShowTheirScenes() {
+		// Each screen draws with its own sprite batch, whose native buffers go when it is left.
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
 		tapAndExpect(300, 70, MenuScene.class);
 		backAndExpect(StartMenuScene.class);
 		tapAndExpect(411, 249, AboutScene.class);
@@ -38,6 +42,7 @@ public class MenuTest {
 		tapAndExpect(130, 827, SettingsScene.class);
 		backAndExpect(StartMenuScene.class);
 		assertFalse(host.activity.isFinishing());
+		assertEquals(buffers, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test
@@ -62,6 +67,7 @@ public class MenuTest {
 
 	@Test
 	public void gameMenuLeadsToEachPartAndBack() {
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
 		tapAndExpect(300, 70, MenuScene.class);
 		tapAndExpect(300, 555, TrainingScene.class);
 		assertTrue(host.data()._training);
@@ -74,6 +80,7 @@ public class MenuTest {
 		assertFalse(host.data()._training);
 		backAndExpect(MenuScene.class);
 		tapAndExpect(300, 890, StartMenuScene.class);
+		assertEquals(buffers, BufferUtils.getAllocatedBytesUnsafe());
 	}
 
 	@Test
@@ -81,6 +88,7 @@ public class MenuTest {
 		Data data = host.data();
 		data.AI = 2;
 		data.SaveLevel(1);
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
 		tapAndExpect(300, 70, MenuScene.class);
 		tapAndExpect(300, 705, Choice_of_Scene.class);
 		int[] y = {675, 525, 375};
@@ -93,5 +101,7 @@ public class MenuTest {
 			backAndExpect(Choice_of_Scene.class);
 		}
 		tapAndExpect(300, 890, MenuScene.class);
+		backAndExpect(StartMenuScene.class);
+		assertEquals(buffers, BufferUtils.getAllocatedBytesUnsafe());
 	}
 }

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -152,6 +154,11 @@ public class PlatformTest {
 		assertSame(settings, host.scene());
 		host.tap(305, 790);
 		assertEquals(StartMenuScene.class, host.scene().getClass());
+
+		// When the app ends, libGDX disposes the game, and the restore bar's three textures with it.
+		int textures = Texture.getNumManagedTextures();
+		host.game().dispose();
+		assertEquals(textures - 3, Texture.getNumManagedTextures());
 	}
 
 	@Test

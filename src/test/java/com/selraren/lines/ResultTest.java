@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.BufferUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,10 @@ public class ResultTest {
 		win();
 		// No more stars than before: 50 x 1.0 x 1.4.
 		assertEquals(245 + 70, data.score);
+		// The frame counts up from 50 to the reward, less than a coin a frame at 60 frames a second.
+		host.frames(120);
+		Number reward = ReflectionHelpers.getField(new Board(host).field("winFrame"), "nCoinsPlus");
+		assertEquals("70", ReflectionHelpers.getField(reward, "text"));
 
 		host.tap(300, 480);
 		assertEquals(LevelScene.class, host.scene().getClass());
@@ -118,6 +124,9 @@ public class ResultTest {
 		data.SaveLevel(3);
 		Board.toLevelList(host, 675);
 		int[][] exits = {{385, 495}, {305, 740}, {135, 507}};
+		// The game's and the rate screen's sprite batches and the game's font go when they are left.
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
+		int textures = Texture.getNumManagedTextures();
 		for (int[] exit : exits) {
 			host.tap(425, 620);
 			assertEquals(3, data.level);
@@ -131,6 +140,8 @@ public class ResultTest {
 			assertEquals(4, data.level);
 			host.tap(115, 150);
 		}
+		assertEquals(buffers, BufferUtils.getAllocatedBytesUnsafe());
+		assertEquals(textures, Texture.getNumManagedTextures());
 		List<Intent> intents = host.startedIntents();
 		assertEquals(1, intents.size());
 		assertEquals("market://details?id=com.selraren.lines", intents.get(0).getDataString());

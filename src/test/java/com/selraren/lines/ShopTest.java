@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.utils.BufferUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,8 @@ public class ShopTest {
 
 		host.drag(100, 300, 400, 5);
 		assertEquals(770, firstRowY());
-		host.tap(180, 840);
+		// A scrolled level takes taps on its whole width, up to its right edge.
+		host.tap(285, 840);
 		assertEquals(BuyScene.class, host.scene().getClass());
 		assertEquals(0, data.level);
 		assertEquals(770, data.yLevel_2);
@@ -65,13 +68,17 @@ public class ShopTest {
 
 	@Test
 	public void theListScrollsOnlyBetweenItsEnds() {
+		data.AI = 2;
+		data.SaveLevel(3);
 		openLevelList();
 		host.drag(100, 600, 200, 4);
 		assertEquals(720, firstRowY());
+		// Level 4, open in this difficulty only, takes an open level's place in its row at the lower end.
+		ArrayList<Level> levels = ReflectionHelpers.getField(host.scene(), "LevelList");
+		assertEquals(550, levels.get(3).getY());
 		for (int i = 0; i < 10; i++)
 			host.drag(100, 100, 900, 4);
 		assertEquals(2491, firstRowY());
-		ArrayList<Level> levels = ReflectionHelpers.getField(host.scene(), "LevelList");
 		// Locked levels sit 5 higher than open ones in the same row.
 		assertEquals(2496, levels.get(1).getY());
 	}
@@ -107,6 +114,7 @@ public class ShopTest {
 	@Test
 	public void shopLeadsToCoinsTheLevelAndBack() {
 		openLevelList();
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
 		host.tap(180, 790);
 		host.tap(300, 820);
 		assertEquals(GetCoinsScene.class, host.scene().getClass());
@@ -114,6 +122,7 @@ public class ShopTest {
 		assertEquals(BuyScene.class, host.scene().getClass());
 		host.back();
 		assertEquals(LevelScene.class, host.scene().getClass());
+		assertEquals(buffers, BufferUtils.getAllocatedBytesUnsafe());
 		host.tap(180, 790);
 		Resources res = host.game().getResources();
 		assertTrue(res.SoundTrackMenu.isPlaying());

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.BufferUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +17,14 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 	@Test
 	public void startShowsTheStartMenuWithEverythingLoaded() {
+		long buffers = BufferUtils.getAllocatedBytesUnsafe();
 		Host host = Host.start();
 		assertEquals(StartMenuScene.class, host.scene().getClass());
+		// Two sprite batches stay, the game's and the start menu's: the preloader's went with it.
+		long started = BufferUtils.getAllocatedBytesUnsafe();
+		SpriteBatch batch = new SpriteBatch();
+		assertEquals(2 * (BufferUtils.getAllocatedBytesUnsafe() - started), started - buffers);
+		batch.dispose();
 		Resources res = host.game().getResources();
 		assertNotNull(res.tGo);
 		assertNotNull(res.tSubstrateLevel);
