@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the bonus tools in a level and in training. */
+/** The bonus tools in a level and in training. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 	private Host host = Host.start();

@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** Jobs 4, 5 and 16: About, Records and Help. */
+/** About, Records and Help. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 	private Host host = Host.start();

@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** Jobs 2, 6 and 7: the start menu, the game menu and the difficulty choice. */
+/** The start menu, the game menu and the difficulty choice. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private Host host = Host.start();

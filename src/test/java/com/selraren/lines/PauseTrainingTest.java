@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** Jobs 14 and 15: the pause popup and training. */
+/** The pause popup and training. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTrainingTest {
 	private Host host = Host.start();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 17, 18, 20, 21 and 22: billing, the ads banner, the GL restore and plugin messages. */
+/** Billing, the ads banner, the GL restore and plugin messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 	private Host host = Host.start();

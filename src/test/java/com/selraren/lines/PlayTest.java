@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 10: playing a level of the easy arcade (lines of 4, 3 balls a drop, 4 colours). */
+/** Playing a level of the easy arcade (lines of 4, 3 balls a drop, 4 colours). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	private Host host = Host.start();

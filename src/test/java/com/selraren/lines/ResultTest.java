@@ -21,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12, 13 and 19: winning a level, losing one, and the rate screen. */
+/** Winning a level, losing one, and the rate screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 	private Host host = Host.start();

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the settings toggles, kept across a restart. */
+/** The settings toggles, kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** Jobs 8 and 9: the level list and the shop before each level. */
+/** The level list and the shop before each level. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	private Host host = Host.start();
