@@ -54,10 +54,9 @@ public class Button extends InputAdapter {
 		// top-left gives (0, 1024). Integer division truncates.
 		int touthX = ( screenX - MyGdxGame.svX ) * 600 / MyGdxGame.svW;
 		int touthY = 1024 - ( screenY - MyGdxGame.svY ) * 1024 / MyGdxGame.svH;
-		int touthId = pointer;
 		if( contains( touthX, touthY ) && ( lastFingerId == -1 ) ){
 			isState = true;
-			lastFingerId = touthId;
+			lastFingerId = pointer;
 			if( sound_2 != null ){
 				listener.onTouthDown();
 			}
@@ -70,16 +69,15 @@ public class Button extends InputAdapter {
 	public boolean touchDragged( int screenX, int screenY, int pointer ){
 		int touthX = ( screenX - MyGdxGame.svX ) * 600 / MyGdxGame.svW;
 		int touthY = 1024 - ( screenY - MyGdxGame.svY ) * 1024 / MyGdxGame.svH;
-		int touthId = pointer;
-		if( contains( touthX, touthY ) && ( lastFingerId == touthId ) ){
+		if( contains( touthX, touthY ) && ( lastFingerId == pointer ) ){
 			listener.onTouthMoved();
 		} else if( contains( touthX, touthY ) && ( lastFingerId == -1 ) ){
 			isState = true;
-			lastFingerId = touthId;
+			lastFingerId = pointer;
 			if( sound_2 != null ){
 				listener.onTouthMoved();
 			}
-		} else if( !contains( touthX, touthY ) && ( lastFingerId == touthId ) ){
+		} else if( !contains( touthX, touthY ) && ( lastFingerId == pointer ) ){
 			isState = false;
 			lastFingerId = -1;
 			if( sound_2 != null ){
@@ -93,8 +91,7 @@ public class Button extends InputAdapter {
 	public boolean touchUp( int screenX, int screenY, int pointer, int button ){
 		int touthX = ( screenX - MyGdxGame.svX ) * 600 / MyGdxGame.svW;
 		int touthY = 1024 - ( screenY - MyGdxGame.svY ) * 1024 / MyGdxGame.svH;
-		int touthId = pointer;
-		if( contains( touthX, touthY ) && ( lastFingerId == touthId ) ){
+		if( contains( touthX, touthY ) && ( lastFingerId == pointer ) ){
 			isState = false;
 			lastFingerId = -1;
 			if( sound_1 != null && Data._sound_effect ){

@@ -205,14 +205,14 @@ public class  LevelScene extends Scene implements InputProcessor {
 
             if(y_finger_next > y_finger_current){
                 for(Level level: LevelList){
-                    y_level = (int)level.getY();
+                    y_level = level.getY();
                     y_level += (int)Math.abs(speed*deltaTime*30);
                     level.setPosition(y_level);
                 }
             }
             if(y_finger_next < y_finger_current){
                 for(Level level: LevelList){
-                    y_level = (int)level.getY();
+                    y_level = level.getY();
                     y_level -= (int)Math.abs(speed*deltaTime*30);
                     level.setPosition(y_level);
                 }

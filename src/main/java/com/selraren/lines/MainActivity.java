@@ -311,8 +311,7 @@ public class MainActivity extends AndroidApplication implements ActionResolver{
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String url = mUrl;
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
                 try {
                     mActivity.startActivity(browserIntent);
                 } catch (Exception e) {}

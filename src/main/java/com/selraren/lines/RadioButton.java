@@ -121,7 +121,6 @@ public class RadioButton extends InputAdapter
 		// with svX 0 and svW 1200, x 601 gives 300.
 		int touthX = (_touchX-MyGdxGame.svX)*600/MyGdxGame.svW;
 		int touthY = 1024-(_touchY-MyGdxGame.svY)*1024/MyGdxGame.svH;
-		int touthId = _pointer;
 		
 		// Only one finger can own the button. lastFingerId -1 means no owner.
 		if(contains(touthX, touthY)&&lastFingerId==-1)
@@ -136,7 +135,7 @@ public class RadioButton extends InputAdapter
 				isState2_1=true;
 			}
 			
-			lastFingerId=touthId;
+			lastFingerId=_pointer;
 			
 			if(sound_2!=null)sound_2.play(1f);
 				
@@ -151,11 +150,10 @@ public class RadioButton extends InputAdapter
 	{
 		int touthX = (_touchX-MyGdxGame.svX)*600/MyGdxGame.svW;
 		int touthY = 1024-(_touchY-MyGdxGame.svY)*1024/MyGdxGame.svH;
-		int touthId = _pointer;
 		
 		// An unowned drag onto the button presses it. Dragging off by the owner un-presses it
 		// without toggling and calls offState.
-		if(contains(touthX, touthY)&&lastFingerId==touthId)
+		if(contains(touthX, touthY)&&lastFingerId==_pointer)
 		{
 			listener.onTouthMoved();
 		}else if(contains(touthX, touthY)&&lastFingerId==-1)
@@ -170,12 +168,12 @@ public class RadioButton extends InputAdapter
 				isState2_1=true;
 			}
 			
-			lastFingerId=touthId;
+			lastFingerId=_pointer;
 			
 			if(sound_2!=null)sound_2.play(1f);
 			
 			listener.onTouthMoved();
-		}else if(!contains(touthX, touthY)&&lastFingerId==touthId)
+		}else if(!contains(touthX, touthY)&&lastFingerId==_pointer)
 		{
 			if(isState1_1)
 			{
@@ -201,11 +199,10 @@ public class RadioButton extends InputAdapter
 	{
 		int touthX = (_touchX-MyGdxGame.svX)*600/MyGdxGame.svW;
 		int touthY = 1024-(_touchY-MyGdxGame.svY)*1024/MyGdxGame.svH;
-		int touthId = _pointer;
 		
 		// Release inside by the owner flips the state: pressed state 1 becomes state 2 up, and
 		// pressed state 2 becomes state 1 up.
-		if(contains(touthX, touthY)&&lastFingerId==touthId)
+		if(contains(touthX, touthY)&&lastFingerId==_pointer)
 		{
 			if(isState1_1)
 			{

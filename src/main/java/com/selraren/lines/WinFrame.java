@@ -266,22 +266,18 @@ public class WinFrame {
         this.newStar = newStar;
         int level = mData.level + 1;
 
-        float dStar = (float) Star;
-        float dnewStar = (float) newStar;
-        float dLevel = (float) level;
-        float delta1 = (9 + dLevel) / 10;
-        float delta2 = (dnewStar - dStar) / 2 + 1;
-        float delta3 = 1 + ((float) (dnewStar - 1) / 10);
-        float dcoins = (float) coins;
+        float delta1 = (9 + level) / 10f;
+        float delta2 = (newStar - Star) / 2f + 1;
+        float delta3 = 1 + (newStar - 1) / 10f;
 
         int coinsPlus;
 
         if (newStar > Star) {
-            coinsPlus = (int) (dcoins * delta1 * delta2 * delta3);
+            coinsPlus = (int) (coins * delta1 * delta2 * delta3);
             // A star count is saved only when it beats the stored one.
             mData.SaveStar(mData.level, newStar);
         } else {
-            coinsPlus = (int) (dcoins * delta1 * delta3);
+            coinsPlus = (int) (coins * delta1 * delta3);
         }
 
         StartScore = coins;
