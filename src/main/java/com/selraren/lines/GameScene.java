@@ -42,7 +42,7 @@ public class GameScene extends Scene implements InputProcessor {
 	/**
 	 * Index of the route cell the moving ball is heading to.
 	 */
-	int j = 0;
+	int routeIndex = 0;
 	boolean _find = false;
 	
 	private final int speed = 750;
@@ -456,7 +456,7 @@ public class GameScene extends Scene implements InputProcessor {
 				
 				if (mData.NextLevel) {
 					mData.NextLevel = false;
-					boolean _b = false;
+					boolean _advanced = false;
 					// The level index stops at 29. On that level NextLevel returns to the level
 					// list.
 					if (mData.level < 29) {
@@ -464,13 +464,13 @@ public class GameScene extends Scene implements InputProcessor {
 						mData.newBalls = mData.LevelMass[mData.level+1][1];
 						mData.Colors = mData.LevelMass[mData.level+1][2];
 						mData.level++;
-						_b = true;
+						_advanced = true;
 					}
 					
 					if (mData.rate == true && mData.level == 4) {
 							mg.setScene(new RateScene(mg));
 					}else {				
-							if (mData.level == 29 && !_b) {
+							if (mData.level == 29 && !_advanced) {
 								mg.setScene(new LevelScene(mg));
 							}else{
 								mg.setScene(new BuyScene(mg));						
@@ -577,14 +577,15 @@ public class GameScene extends Scene implements InputProcessor {
 			
 			if (!popUP.getDisplay() && !winFrame.getDisplay() && !game_over.getDisplay()) {
 			// odin_raz is raised when a route is found or a segment ends. It lets this block run
-			// once, either to finish the move or to aim at RouteList.get(j).
+			// once, either to finish the move or to aim at RouteList.get(routeIndex).
 			if (odin_raz) {
 				odin_raz = false;
 				_ballGO = true;
 				
-				// j past the end of the route with the ball standing on finishCell means arrival.
+				// routeIndex past the end of the route with the ball standing on finishCell means
+				// arrival.
 				// startCell becomes free and finishCell occupied before lines are checked.
-				if (j >= RouteList.size() && tempBall.getX() == finishCell.
+				if (routeIndex >= RouteList.size() && tempBall.getX() == finishCell.
 						getX() &&
 						tempBall.getY() == finishCell.getY()) {
 					_ballGO = false;
@@ -593,7 +594,7 @@ public class GameScene extends Scene implements InputProcessor {
 					
 					_ball_spinning = false;
 					
-					j = 0;						
+					routeIndex = 0;						
 					// Distances from this search are reset to 100 so the next route walk cannot
 					// follow stale numbers.
 					for (Cell _cell: CellList) {
@@ -702,15 +703,16 @@ public class GameScene extends Scene implements InputProcessor {
 				xBall = x_cur;
 				yBall = y_cur;
 								
-				x_next = RouteList.get(j).getX();
-				y_next = RouteList.get(j).getY();	
+				x_next = RouteList.get(routeIndex).getX();
+				y_next = RouteList.get(routeIndex).getY();	
 				
 				direction = determine_the_direction_of();
 				}
 			}
 			
 			// Moves at 750 px/s along one axis, about 12 px per frame at 60 fps. An overshoot is
-			// clamped to the target cell, then j advances and odin_raz asks for the next segment.
+			// clamped to the target cell, then routeIndex advances and odin_raz asks for the next
+			// segment.
 			// Direction 1 is up, 2 right, 3 down, 4 left.
 			if (_ballGO) {
 				switch (direction) {
@@ -720,7 +722,7 @@ public class GameScene extends Scene implements InputProcessor {
 						}else {
 							yBall = y_next;
 							tempBall.setY(yBall);							
-							j++;
+							routeIndex++;
 							odin_raz = true;
 						}
 							break;
@@ -730,7 +732,7 @@ public class GameScene extends Scene implements InputProcessor {
 						}else {
 							xBall = x_next;
 							tempBall.setX(xBall);							
-							j++;
+							routeIndex++;
 							odin_raz = true;
 						}
 								break;
@@ -740,7 +742,7 @@ public class GameScene extends Scene implements InputProcessor {
 						}else {
 							yBall = y_next;
 							tempBall.setY(yBall);							
-							j++;
+							routeIndex++;
 							odin_raz = true;
 						}
 						break;
@@ -750,7 +752,7 @@ public class GameScene extends Scene implements InputProcessor {
 						}else {
 							xBall = x_next;
 							tempBall.setX(xBall);							
-							j++;
+							routeIndex++;
 							odin_raz = true;
 						}
 						break;
