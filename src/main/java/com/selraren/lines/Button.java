@@ -16,12 +16,12 @@ public class Button extends InputAdapter {
 	private int lastFingerId = -1;
 	private IButton listener;
 	private Texture button_0, button_1;
-	private Sound sound_1, sound_2;
+	private Sound soundUp, soundDown;
 	private float posX, posY;
 	private float deltaX_L, deltaX_R;
 	private float deltaY_T, deltaY_B;
 	
-	public Button( Texture tex_0, Texture tex_1, Sound sound_1, Sound sound_2,
+	public Button( Texture tex_0, Texture tex_1, Sound soundDown, Sound soundUp,
 						float startX, float startY,
 						float deltaX0, float deltaX1,
 						float deltaY0, float deltaY1,
@@ -29,10 +29,10 @@ public class Button extends InputAdapter {
 		this.listener = listener;
 		button_0 = tex_0;
 		button_1 = tex_1;
-		// The arguments are crossed. Field sound_1 is the sound played on release, and field
-		// sound_2 only gates the down, move and off callbacks.
-		this.sound_1 = sound_2;
-		this.sound_2 = sound_1;
+		// soundUp is played on release. soundDown is never played; it only gates the down, move
+		// and off callbacks.
+		this.soundUp = soundUp;
+		this.soundDown = soundDown;
 		posX = startX;
 		posY = startY;
 		this.deltaX_L = deltaX0;
@@ -57,7 +57,7 @@ public class Button extends InputAdapter {
 		if( contains( touthX, touthY ) && ( lastFingerId == -1 ) ){
 			isState = true;
 			lastFingerId = pointer;
-			if( sound_2 != null ){
+			if( soundDown != null ){
 				listener.onTouthDown();
 			}
 		}
@@ -74,13 +74,13 @@ public class Button extends InputAdapter {
 		} else if( contains( touthX, touthY ) && ( lastFingerId == -1 ) ){
 			isState = true;
 			lastFingerId = pointer;
-			if( sound_2 != null ){
+			if( soundDown != null ){
 				listener.onTouthMoved();
 			}
 		} else if( !contains( touthX, touthY ) && ( lastFingerId == pointer ) ){
 			isState = false;
 			lastFingerId = -1;
-			if( sound_2 != null ){
+			if( soundDown != null ){
 				listener.offState();
 			}
 		}
@@ -94,8 +94,8 @@ public class Button extends InputAdapter {
 		if( contains( touthX, touthY ) && ( lastFingerId == pointer ) ){
 			isState = false;
 			lastFingerId = -1;
-			if( sound_1 != null && Data._sound_effect ){
-				sound_1.play( 1.0f );
+			if( soundUp != null && Data._sound_effect ){
+				soundUp.play( 1.0f );
 			}
 			listener.onTouthUp();
 		}

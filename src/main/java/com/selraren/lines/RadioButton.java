@@ -28,8 +28,8 @@ public class RadioButton extends InputAdapter
 	private TextureRegion button_2;
 	private TextureRegion button_3;
 	
-	private Sound sound_1;
-	private Sound sound_2;
+	private Sound soundUp;
+	private Sound soundDown;
 	
 	private float posX;
 	private float posY;
@@ -48,8 +48,8 @@ public class RadioButton extends InputAdapter
 			TextureRegion b_2,
 			TextureRegion b_3,
 			
-			Sound sUp,
 			Sound sDown,
+			Sound sUp,
 			
 			float x,
 			float y,
@@ -70,9 +70,9 @@ public class RadioButton extends InputAdapter
 		button_2 = b_2;
 		button_3 = b_3;
 		
-		// sUp plays on press, drag-in and drag-out. sDown plays only on release.
-		sound_1 = sDown;
-		sound_2 = sUp;
+		// sDown plays on press, drag-in and drag-out. sUp plays only on release.
+		soundUp = sUp;
+		soundDown = sDown;
 		
 		posX = x;
 		posY = y;
@@ -137,7 +137,7 @@ public class RadioButton extends InputAdapter
 			
 			lastFingerId=_pointer;
 			
-			if(sound_2!=null)sound_2.play(1f);
+			if(soundDown!=null)soundDown.play(1f);
 				
 			listener.onTouthDown();
 		}
@@ -170,7 +170,7 @@ public class RadioButton extends InputAdapter
 			
 			lastFingerId=_pointer;
 			
-			if(sound_2!=null)sound_2.play(1f);
+			if(soundDown!=null)soundDown.play(1f);
 			
 			listener.onTouthMoved();
 		}else if(!contains(touthX, touthY)&&lastFingerId==_pointer)
@@ -187,7 +187,7 @@ public class RadioButton extends InputAdapter
 			
 			lastFingerId=-1;
 			
-			if(sound_2!=null)sound_2.play(1f);
+			if(soundDown!=null)soundDown.play(1f);
 				
 			listener.offState();
 		}
@@ -216,7 +216,7 @@ public class RadioButton extends InputAdapter
 			
 			lastFingerId=-1;
 			
-			if(sound_1!=null)sound_1.play(1f);
+			if(soundUp!=null)soundUp.play(1f);
 				
 			listener.onTouthUp();
 		}
