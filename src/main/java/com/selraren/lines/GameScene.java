@@ -1109,19 +1109,19 @@ public class GameScene extends Scene implements InputProcessor {
 	private int determine_the_direction_of(){
 		int _direction = 0;
 		
-		if(((x_cur == x_next)) && (y_cur < y_next)){
+		if(x_cur == x_next && y_cur < y_next){
 			_direction = 1;
  		}
 		
-		if(((x_cur < x_next)) && (y_cur == y_next)){
+		if(x_cur < x_next && y_cur == y_next){
 			_direction = 2;
  		}
 		
-		if(((x_cur == x_next)) && (y_cur > y_next)){
+		if(x_cur == x_next && y_cur > y_next){
 			_direction = 3;
 		}
 		
-		if(((x_cur > x_next)) && (y_cur == y_next)){
+		if(x_cur > x_next && y_cur == y_next){
 			_direction = 4;
 		}
 		return _direction;
@@ -1281,7 +1281,7 @@ public class GameScene extends Scene implements InputProcessor {
 		boolean no_route = true;
 		boolean []boolCell = new boolean [CellList.size()];
 		
-		for (int i = 0; i < (boolCell).length; i++) {
+		for (int i = 0; i < boolCell.length; i++) {
 			boolCell[i] = true;
 		}
 		

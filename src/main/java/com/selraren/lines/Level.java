@@ -113,7 +113,7 @@ public class Level
 	public void present(SpriteBatch batch, float deltaTime) 
 	{
 		// Drawn only while inside the 600x1024 view. y may dip to just above -10.
-		if ((x > 0) && ((x < 600) && ((y > -10) && (y < 1024)))) {
+		if (x > 0 && x < 600 && y > -10 && y < 1024) {
 
 			if (open) {
 				switch (id) {
@@ -198,7 +198,7 @@ public class Level
 	public boolean contains(int x, int y) 
 	{
 		// Locked levels never report a hit.
-		return LevelRect.contains(x, y) && (open);
+		return LevelRect.contains(x, y) && open;
 	}
 
 	public int getxNum()

@@ -20,7 +20,7 @@ public class PreloaderScene extends Scene implements InputProcessor
 	private boolean isLoadet = false;
 	private float prc = 0;
 	private float xFinish = 0;
-	private float xStart = 0-575;
+	private float xStart = -575;
 	private float y = 82;
 	
 	private MyGdxGame mg;

@@ -47,7 +47,7 @@ public class RateScene extends Scene implements InputProcessor
 
         arrButtons = new ArrayList<>();
 
-        buttonBack = (new Button(res.tBack, res.tBackDown, res.sButton_0, res.sButton, 240, 710, 0, 0, 0, 0, new IButton()
+        buttonBack = new Button(res.tBack, res.tBackDown, res.sButton_0, res.sButton, 240, 710, 0, 0, 0, 0, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -65,12 +65,12 @@ public class RateScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonBack);
         inputMultiplexer.addProcessor(buttonBack);
 
 
-        buttonRate = (new Button(res.tRate, res.tRateDown, res.sButton_0, res.sButton, 20, 457, 0, 0, 0, 0, new IButton()
+        buttonRate = new Button(res.tRate, res.tRateDown, res.sButton_0, res.sButton, 20, 457, 0, 0, 0, 0, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -93,12 +93,12 @@ public class RateScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonRate);
         inputMultiplexer.addProcessor(buttonRate);
 
 
-        buttonCancel = (new Button(res.tCancel, res.tCancelDown, res.sButton_0, res.sButton, 270, 445, 0, 0, 0, 0, new IButton()
+        buttonCancel = new Button(res.tCancel, res.tCancelDown, res.sButton_0, res.sButton, 270, 445, 0, 0, 0, 0, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -119,7 +119,7 @@ public class RateScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonCancel);
         inputMultiplexer.addProcessor(buttonCancel);
         // Stops Android from handling BACK itself, so keyDown receives it.

@@ -48,7 +48,7 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
 
         arrButtons = new ArrayList<>();
 
-        buttonBack = (new Button(res.tBackYellow, res.tBackYellowDown, res.sButton_0, res.sButton, 240, 695, 0, 0, 0, 0, new IButton()
+        buttonBack = new Button(res.tBackYellow, res.tBackYellowDown, res.sButton_0, res.sButton, 240, 695, 0, 0, 0, 0, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -66,12 +66,12 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonBack);
         inputMultiplexer.addProcessor(buttonBack);
 
 
-        buttonRemoveADS = (new Button(res.tRemoveADS, res.tRemoveADSDown, res.sButton_0, res.sButton, 17, 500, 0, 0, 0, -20, new IButton()
+        buttonRemoveADS = new Button(res.tRemoveADS, res.tRemoveADSDown, res.sButton_0, res.sButton, 17, 500, 0, 0, 0, -20, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -92,12 +92,12 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonRemoveADS);
         inputMultiplexer.addProcessor(buttonRemoveADS);
 
 
-        buttonRestorePurchase = (new Button(res.tPurchase, res.tPurchaseDown, res.sButton_0, res.sButton, 21, 350, 0, 0,
+        buttonRestorePurchase = new Button(res.tPurchase, res.tPurchaseDown, res.sButton_0, res.sButton, 21, 350, 0, 0,
                 -20, -20, new IButton()
         {
             @Override public void onTouthUp()
@@ -118,7 +118,7 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonRestorePurchase);
         inputMultiplexer.addProcessor(buttonRestorePurchase);
 

@@ -54,7 +54,7 @@ public class SettingsScene extends Scene implements InputProcessor
 
         arrButtons = new ArrayList<>();
 
-        buttonBack = (new Button(res.tBack, res.tBackDown, res.sButton_0, res.sButton, 240, 760, 0, 0, 0, 0, new IButton()
+        buttonBack = new Button(res.tBack, res.tBackDown, res.sButton_0, res.sButton, 240, 760, 0, 0, 0, 0, new IButton()
         {
             @Override public void onTouthUp()
             {
@@ -72,7 +72,7 @@ public class SettingsScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrButtons.add(buttonBack);
         inputMultiplexer.addProcessor(buttonBack);
 
@@ -81,7 +81,7 @@ public class SettingsScene extends Scene implements InputProcessor
 
         // Each radio button's initial state is passed as the negation of the stored setting. The
         // same inversion is used for all three toggles.
-        rbSoundEffect = (new RadioButton(new TextureRegion(res.tSoundEffect), new TextureRegion(res.tSoundEffectDown),
+        rbSoundEffect = new RadioButton(new TextureRegion(res.tSoundEffect), new TextureRegion(res.tSoundEffectDown),
                                          new TextureRegion(res.tSoundEffectDown), new TextureRegion(res.tSoundEffect), null,
                                          null, 48, 600, 0, 0, 0, 0, !mData._sound_effect, new IButton()
         {
@@ -106,11 +106,11 @@ public class SettingsScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrRadioButtons.add(rbSoundEffect);
         inputMultiplexer.addProcessor(rbSoundEffect);
 
-        rbVibro = (new RadioButton(new TextureRegion(res.tVibro), new TextureRegion(res.tVibroDown),
+        rbVibro = new RadioButton(new TextureRegion(res.tVibro), new TextureRegion(res.tVibroDown),
                                    new TextureRegion(res.tVibroDown), new TextureRegion(res.tVibro), null, null, 74, 440, 0,
                                    0, 0, 0, !mData._vibro, new IButton()
         {
@@ -134,11 +134,11 @@ public class SettingsScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrRadioButtons.add(rbVibro);
         inputMultiplexer.addProcessor(rbVibro);
 
-        rbMusic = (new RadioButton(new TextureRegion(res.tMusic), new TextureRegion(res.tMusicDown),
+        rbMusic = new RadioButton(new TextureRegion(res.tMusic), new TextureRegion(res.tMusicDown),
                                    new TextureRegion(res.tMusicDown), new TextureRegion(res.tMusic), null, null, 104, 280, 0,
                                    0, 0, 0, !mData._music, new IButton()
         {
@@ -168,7 +168,7 @@ public class SettingsScene extends Scene implements InputProcessor
             @Override public void offState()
             {
             }
-        }));
+        });
         arrRadioButtons.add(rbMusic);
         inputMultiplexer.addProcessor(rbMusic);
 
