@@ -23,9 +23,9 @@ public class AboutScene extends Scene implements InputProcessor {
 	private ArrayList<Button> arrButtons;
 	private Button buttonBack, buttonAndroid, buttonMail;
 
-	public AboutScene(MyGdxGame scene) {
-		super(scene);
-		mg = scene;
+	public AboutScene(MyGdxGame game) {
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		star = new StarWhite(mg);

@@ -28,9 +28,9 @@ public class BuyScene extends Scene {
 	 */
 	static final int PRICE_COLOR_CHANGE = 90, PRICE_DELETE_9_BALLS = 60, PRICE_DELETE_BALL = 30;
 
-	public BuyScene(MyGdxGame scene) {
-		super(scene);
-		mg = scene;
+	public BuyScene(MyGdxGame game) {
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		star = new StarWhite(mg);

@@ -21,9 +21,9 @@ public class Choice_of_Scene extends Scene {
 	InputMultiplexer inputMultiplexer;
 	private ArrayList<Button> arrButtons;
 
-	public Choice_of_Scene(MyGdxGame scene) {
-		super(scene);
-		mg = scene;
+	public Choice_of_Scene(MyGdxGame game) {
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		star = new StarWhite(mg);

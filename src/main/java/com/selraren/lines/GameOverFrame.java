@@ -32,9 +32,9 @@ public class GameOverFrame{
 	private Button buttonSelectLevel;
 	private Button buttonReplay;
 
-	public GameOverFrame(MyGdxGame scene, InputMultiplexer inputMultiplexer)
+	public GameOverFrame(MyGdxGame game, InputMultiplexer inputMultiplexer)
 	{
-		mg = scene;
+		mg = game;
 		this.inputMultiplexer = inputMultiplexer;
 		res = mg.getResources();
 		mData = mg.getData();

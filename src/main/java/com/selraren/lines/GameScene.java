@@ -127,9 +127,9 @@ public class GameScene extends Scene implements InputProcessor {
 	private boolean isTime = true;
 	private int record;
 	
-	public GameScene(MyGdxGame scene) {
-		super(scene);
-		mg = scene;
+	public GameScene(MyGdxGame game) {
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		mData.LevelScene = false;	

@@ -31,10 +31,10 @@ public class GetCoinsScene extends Scene implements InputProcessor
 	private Button button4_99;
 	private Button button9_99;
 	
-	public GetCoinsScene(MyGdxGame scene)
+	public GetCoinsScene(MyGdxGame game)
 	{
-		super(scene);
-		mg = scene;
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 

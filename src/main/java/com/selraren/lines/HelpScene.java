@@ -35,10 +35,10 @@ public class HelpScene extends Scene implements InputProcessor
 	private boolean _finger_touch = false;
 	private boolean _odin_raz = true;
 
-	public HelpScene(MyGdxGame scene)
+	public HelpScene(MyGdxGame game)
 	{
-		super(scene);
-		mg = scene;
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 

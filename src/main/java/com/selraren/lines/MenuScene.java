@@ -21,9 +21,9 @@ public class MenuScene extends Scene {
 	InputMultiplexer inputMultiplexer;
 	private ArrayList<Button> arrButtons;
 
-	public MenuScene(MyGdxGame scene) {
-		super(scene);
-		mg = scene;
+	public MenuScene(MyGdxGame game) {
+		super(game);
+		mg = game;
 		mData = mg.getData();
 		res = mg.getResources();
 		star = new StarWhite(mg);

@@ -32,10 +32,10 @@ public class PreloaderScene extends Scene implements InputProcessor
 	private Texture linePreloder;
 	private Texture subPreloder;
 	
-	public PreloaderScene(MyGdxGame scene)
+	public PreloaderScene(MyGdxGame game)
 	{
-		super(scene);
-		mg=scene;
+		super(game);
+		mg=game;
 		res = mg.getResources();
 		
 		batch = new SpriteBatch();

@@ -29,10 +29,10 @@ public class RateScene extends Scene implements InputProcessor
     private Button            buttonRate;
     private Button            buttonCancel;
 
-    public RateScene(MyGdxGame scene)
+    public RateScene(MyGdxGame game)
     {
-        super(scene);
-        mg = scene;
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         star = new StarWhite(mg);

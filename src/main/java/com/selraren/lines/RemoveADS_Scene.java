@@ -31,10 +31,10 @@ public class RemoveADS_Scene extends Scene implements InputProcessor
 
 
 
-    public RemoveADS_Scene(MyGdxGame scene)
+    public RemoveADS_Scene(MyGdxGame game)
     {
-        super(scene);
-        mg = scene;
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         star = new StarWhite(mg);

@@ -1,20 +1,20 @@
 package com.selraren.lines;
 
 /**
- * Base for every screen. It keeps the MyGdxGame it was built with and returns it from getScene.
+ * Base for every screen. It keeps the MyGdxGame it was built with and returns it from getGame.
  */
 public abstract class Scene {
 	
-	MyGdxGame scene;
+	MyGdxGame game;
 	
-	public Scene(MyGdxGame scene)
+	public Scene(MyGdxGame game)
 	{
-		this.scene = scene;
+		this.game = game;
 	}
 	
-	public MyGdxGame getScene()
+	public MyGdxGame getGame()
 	{
-		return scene;
+		return game;
 	}
 	public abstract void dispose();
 	public abstract Scene setScene(int scene);

@@ -37,10 +37,10 @@ public class SettingsScene extends Scene implements InputProcessor
     private RadioButton            rbMusic;
 
 
-    public SettingsScene(MyGdxGame scene)
+    public SettingsScene(MyGdxGame game)
     {
-        super(scene);
-        mg = scene;
+        super(game);
+        mg = game;
         mData = mg.getData();
         res = mg.getResources();
         star = new StarWhite(mg);

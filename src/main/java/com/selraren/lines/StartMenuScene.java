@@ -25,10 +25,10 @@ public class StartMenuScene extends Scene implements InputProcessor {
     private ArrayList<Button> arrButtons;
     private Button buttonPlay, buttonRecords, buttonAbout, buttonSettings, buttonExit;
 
-    public StartMenuScene(MyGdxGame scene) {
-        super(scene);
+    public StartMenuScene(MyGdxGame game) {
+        super(game);
 
-        mg = scene;
+        mg = game;
 
         mData = mg.getData();
         res = mg.getResources();

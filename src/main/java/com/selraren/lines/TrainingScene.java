@@ -27,10 +27,10 @@ public class TrainingScene extends Scene implements InputProcessor {
     private ArrayList<Button> arrButtons;
     private Button buttonBack, buttonLineUp, buttonLineDown, buttonNewBallUp, buttonNewBallDown, buttonColorUp, buttonColorDown, buttonGo;
 
-    public TrainingScene(MyGdxGame scene) {
-        super(scene);
+    public TrainingScene(MyGdxGame game) {
+        super(game);
 
-        mg = scene;
+        mg = game;
 
         mData = mg.getData();
         res = mg.getResources();
