@@ -3,13 +3,13 @@ package com.selraren.lines;
 /**
  * Touch callbacks used by Button. Every implementation shown here acts only in onTouthUp.
  */
-public abstract interface IButton 
+public interface IButton 
 {	
-	public abstract void onTouthMoved();
+	public void onTouthMoved();
 	
-	public abstract void onTouthDown();
+	public void onTouthDown();
 	
-	public abstract void onTouthUp();
+	public void onTouthUp();
 	
-	public abstract void offState();
+	public void offState();
 }
