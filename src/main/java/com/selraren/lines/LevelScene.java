@@ -24,9 +24,9 @@ public class  LevelScene extends Scene implements InputProcessor {
     private int x,y,id,number;
     SpriteBatch batch;
     ArrayList<Integer> yStartPosLevel = new ArrayList<Integer>();
-    ArrayList<Integer> yStartPos1Level = new ArrayList<Integer>();
+    ArrayList<Integer> yLowerLimitLevel = new ArrayList<Integer>();
     int yTemp = 720;
-    ArrayList<Integer> yStartPos2Level = new ArrayList<Integer>();
+    ArrayList<Integer> yUpperLimitLevel = new ArrayList<Integer>();
     private ArrayList<Level> LevelList = new ArrayList<Level>();
     private boolean _finger_touch = false;
     private int x_finger = 0, y_finger = 0;
@@ -83,7 +83,7 @@ public class  LevelScene extends Scene implements InputProcessor {
         number = 1;
         int n = 0;
         // This first pass uses a fixed top row at y = 720. Only the resulting y values are kept,
-        // in yStartPos1Level, as the layout to snap to at the lower scroll limit. Rows run from
+        // in yLowerLimitLevel, as the layout to snap to at the lower scroll limit. Rows run from
         // 720 down to 720 - 14*170 = -1660, and the columns sit at x = 50 and 295.
         for(int i = 0 ; i < 15; i++){
             for(int j = 0; j < 2; j++ ){
@@ -104,9 +104,9 @@ public class  LevelScene extends Scene implements InputProcessor {
             y-=170;
         }
 
-        yStartPos1Level.clear();
+        yLowerLimitLevel.clear();
         for(Level lev: LevelList){
-            yStartPos1Level.add(lev.getY());
+            yLowerLimitLevel.add(lev.getY());
         }
         // Cleared so that only the levels built in the second pass below stay in the list.
         LevelList.clear();
@@ -155,7 +155,7 @@ public class  LevelScene extends Scene implements InputProcessor {
         }
 
         // upper scroll limit positions
-        yStartPos2Level.clear();
+        yUpperLimitLevel.clear();
         // Layout for the upper scroll limit, with the top row at 2491 and the bottom row at 2491 -
         // 14*170 = 111. Levels that are not open get y + 5. This loop needs 30 non-null entries in
         // LevelList.
@@ -164,9 +164,9 @@ public class  LevelScene extends Scene implements InputProcessor {
         for(int i = 0 ; i < 15; i++){
             for(int j = 0; j < 2; j++ ){
                 if(LevelList.get(n).getOpen()){
-                    yStartPos2Level.add(y);
+                    yUpperLimitLevel.add(y);
                 } else {
-                    yStartPos2Level.add(y+5);
+                    yUpperLimitLevel.add(y+5);
                 }
                 n++;
             }
@@ -224,14 +224,14 @@ public class  LevelScene extends Scene implements InputProcessor {
             if(LevelList.get(0).getY() <= 720){
                 i=0;
                 for(Level level: LevelList){
-                    level.setPosition(yStartPos1Level.get(i));
+                    level.setPosition(yLowerLimitLevel.get(i));
                     i++;
                 }
             }
             if(LevelList.get(0).getY() >= 2491){
                 i =0;
                 for(Level level: LevelList){
-                    level.setPosition(yStartPos2Level.get(i));
+                    level.setPosition(yUpperLimitLevel.get(i));
                     i++;
                 }
 
