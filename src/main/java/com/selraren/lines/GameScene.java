@@ -1285,8 +1285,8 @@ public class GameScene extends Scene implements InputProcessor {
 			boolCell[i] = true;
 		}
 		
-		ArrayList<Cell> List_1 = new ArrayList<Cell>();
-		ArrayList<Cell> List_2 = new ArrayList<Cell>();
+		ArrayList<Cell> ring = new ArrayList<Cell>();
+		ArrayList<Cell> nextRing = new ArrayList<Cell>();
 		boolean _ball_contains = false;
 	
 		_cell.setNumber(0);
@@ -1350,11 +1350,11 @@ public class GameScene extends Scene implements InputProcessor {
 			j++;
 		}
 		
-		List_1.add(_cell);
+		ring.add(_cell);
 		
 		j = 1;
 		while (!_ball_contains) {
-			for (Cell cell : List_1) {
+			for (Cell cell : ring) {
 				int i = 0;
 				for (Cell ce:CellList) {
 					// Probe offsets reach into the neighbouring 66 px cells: +80 lands in the cell
@@ -1362,7 +1362,7 @@ public class GameScene extends Scene implements InputProcessor {
 					// to the left.
 					if (ce.contains(cell.getX()+20, cell.getY()+80) && boolCell[i]) {
 						ce.setNumber(j);
-						List_2.add(ce);
+						nextRing.add(ce);
 						boolCell[i] = false; 	
 						}
 					
@@ -1380,7 +1380,7 @@ public class GameScene extends Scene implements InputProcessor {
 				for (Cell ce:CellList) {
 					if (ce.contains(cell.getX()+80, cell.getY()+20) && boolCell[i]) {
 						ce.setNumber(j);
-						List_2.add(ce);
+						nextRing.add(ce);
 						boolCell[i] = false; 	
 					}
 					
@@ -1398,7 +1398,7 @@ public class GameScene extends Scene implements InputProcessor {
 				for (Cell ce:CellList) {
 					if (ce.contains(cell.getX()+20, cell.getY()-20) && boolCell[i]) {
 						ce.setNumber(j); 
-						List_2.add(ce);
+						nextRing.add(ce);
 						boolCell[i] = false; 	
 					}
 					
@@ -1416,7 +1416,7 @@ public class GameScene extends Scene implements InputProcessor {
 				for (Cell ce:CellList) {
 					if (ce.contains(cell.getX()-20, cell.getY()+20) && boolCell[i]) {
 						ce.setNumber(j); 
-						List_2.add(ce);
+						nextRing.add(ce);
 						boolCell[i] = false; 
 						}
 					
@@ -1430,17 +1430,17 @@ public class GameScene extends Scene implements InputProcessor {
 				}
 			}
 			
-			List_1.clear();
+			ring.clear();
 			
-			if (List_2.size() == 0) {
+			if (nextRing.size() == 0) {
 				break;
 			}
 			
-			for (Cell c: List_2) {
-				List_1.add(c);  
+			for (Cell c: nextRing) {
+				ring.add(c);  
 			}
 			
-			List_2.clear();
+			nextRing.clear();
 			j++;
 		}
 		
